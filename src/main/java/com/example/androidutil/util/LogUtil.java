@@ -4,6 +4,8 @@
  */
 package com.example.androidutil.util;
 
+import android.util.Log;
+
 import java.text.SimpleDateFormat;
 import java.util.Date;
 import java.util.Locale;
@@ -35,12 +37,14 @@ public class LogUtil {
 
 	public static void e(String tag, Object value) {
 		if (isShowMessage) {
+			Log.e(tag, String.valueOf(value));
 		}
 
 	}
 
 	public static void e(Object value) {
 		if (isShowMessage) {
+			Log.e("LogUtil", String.valueOf(value));
 		}
 	}
 

@@ -8,7 +8,7 @@ import android.content.Context;
 import android.os.PowerManager;
 
 public class PowerUtil {
-	private PowerManager.WakeLock initPower(Context context) {
+	public PowerManager.WakeLock initPower(Context context) {
 		PowerManager pm = (PowerManager) context.getSystemService(Context.POWER_SERVICE);
 		// PARTIAL_WAKE_LOCK keeps the CPU running while the screen may turn off.
 		PowerManager.WakeLock wakeLock = pm.newWakeLock(
@@ -18,7 +18,7 @@ public class PowerUtil {
 		return wakeLock;
 	}
 
-	private void destoryPower(PowerManager.WakeLock wakeLock) {
+	public void destoryPower(PowerManager.WakeLock wakeLock) {
 		wakeLock.release();//解除保持喚醒
 	}
 }
