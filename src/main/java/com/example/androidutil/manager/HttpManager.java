@@ -78,7 +78,7 @@ public class HttpManager {
 	 * Created lazily by getInstance; the private constructor keeps outside code from making
 	 * others.
 	 */
-	private static HttpManager instance = null;
+	private static volatile HttpManager instance = null;
 	/**
 	 * A Handler built with no Looper argument attaches to the constructing thread's Looper, so
 	 * callbacks run on whichever thread first called getInstance, and that thread must have a
@@ -303,11 +303,11 @@ public class HttpManager {
 					try {
 						String tmp = "";
 						final StringBuilder buffer = new StringBuilder(url);
-						for (int i = 0, len = urls.length; i < len; i++) {
+						for (int i = 0, len = urls == null ? 0 : urls.length; i < len; i++) {
 							buffer.append(URLEncoder.encode(urls[i], "UTF-8")).append("_");
 						}
 						// With segments present the trailing "_" is cut before ".html" is added;
-						// with an empty urls the url is requested unchanged.
+						// with null or empty urls the url is requested unchanged.
 						if (urls != null && urls.length > 0) {
 							 tmp = new StringBuilder(buffer.substring(0, buffer.length() - 1)).append(".html").toString();
 						}else
@@ -376,14 +376,11 @@ public class HttpManager {
 			public void run() {
 				{
 					try {
-						StringEntity stringEntity =  new StringEntity(body);
+						StringEntity stringEntity =  new StringEntity(body, HTTP.UTF_8);
 				        HttpClient httpClient = new DefaultHttpClient();
 				        HttpPost httpPost = new HttpPost(url);
 				        httpClient.getParams().setParameter(HttpConnectionParams.CONNECTION_TIMEOUT, 10000);
 				        httpClient.getParams().setParameter(HttpConnectionParams.SO_TIMEOUT, 10000);
-				        // setContentEncoding only sets the Content-Encoding header; the body bytes
-				        // were already produced by the StringEntity constructor.
-				        stringEntity.setContentEncoding(HTTP.UTF_8);    
 				        stringEntity.setContentType(conentType);
 				        httpPost.setEntity(stringEntity);
 				        
@@ -415,7 +412,8 @@ public class HttpManager {
 	
 	/**
 	 * Copies the stream into memory in 4 KB chunks until read returns -1, then decodes the bytes
-	 * with the platform default charset, not the response's declared one.
+	 * with the platform default charset, not the response's declared one. A failed read is
+	 * printed and rethrown.
 	 */
 	public String inStream2String(InputStream inputStream) throws Exception {
 		String value = null;
@@ -430,6 +428,7 @@ public class HttpManager {
 			value = new String(arrayOutputStream.toByteArray());
 		} catch (Throwable e) {
 			e.printStackTrace();
+			throw e;
 		} finally {
 			if (arrayOutputStream != null) {
 				arrayOutputStream.close();

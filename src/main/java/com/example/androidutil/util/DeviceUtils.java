@@ -275,6 +275,8 @@ public class DeviceUtils {
 					break;
 				}
 			}
+			input.close();
+			pp.destroy();
 		} catch (Exception ex) {
 			ex.printStackTrace();
 		}

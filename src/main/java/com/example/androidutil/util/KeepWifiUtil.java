@@ -1,7 +1,7 @@
 /*
  * Groups network and power helpers. toastScreen inspects the active network and wakes the screen
- * only when none is available. keepWifiAlive briefly takes a Wi-Fi lock, wakeUpAndUnlock turns the
- * screen on with a wake lock, and isWifiEnabled reports whether any network is connected.
+ * only when none is available. keepWifiAlive holds one Wi-Fi lock, wakeUpAndUnlock turns the
+ * screen on with a brief wake lock, and isWifiEnabled reports whether any network is connected.
  */
 package com.example.androidutil.util;
 
@@ -14,7 +14,7 @@ import android.telephony.TelephonyManager;
 
 //WIFI保活：
 public class KeepWifiUtil {
-	
+	private static WifiManager.WifiLock wifiLock;
 	
 	public static void toastScreen(Context context ) {
 		ConnectivityManager mConnectivityManager = (ConnectivityManager) context
@@ -43,12 +43,11 @@ public class KeepWifiUtil {
 	public static void keepWifiAlive(Context context) {
 		try {
 			WifiManager manager = (WifiManager) context.getSystemService(Context.WIFI_SERVICE);
-			WifiManager.WifiLock wifiLock = manager.createWifiLock("SwiFTP");
-			// With reference counting off, the single release undoes the acquire, so no lock
-			// remains held once the method returns.
+			if (wifiLock == null)
+				wifiLock = manager.createWifiLock("SwiFTP");
+			// With reference counting off, repeated calls keep the one lock held once.
 			wifiLock.setReferenceCounted(false);
 			wifiLock.acquire();
-			wifiLock.release();
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
@@ -65,6 +64,7 @@ public class KeepWifiUtil {
 						| PowerManager.SCREEN_DIM_WAKE_LOCK, "bright");
 		// 点亮屏幕
 		wl.acquire();
+		wl.release();
 	}
 
 	

@@ -6,6 +6,7 @@
 package com.example.androidutil.util;
 
 import android.app.Notification;
+import android.app.NotificationChannel;
 import android.app.NotificationManager;
 import android.content.Context;
 import android.media.RingtoneManager;
@@ -20,8 +21,9 @@ public class NotificationUtil {
 		// 获取NotificationManager实例
 		NotificationManager manger = (NotificationManager) context
 				.getSystemService(Context.NOTIFICATION_SERVICE);
-		// The notification carries only a sound: the URI of the current default ringtone.
-		Notification notification = new Notification();
+		// Besides its channel and icon, the notification carries only a sound: the URI of the
+		// current default ringtone.
+		Notification notification = newNotification(context, manger);
 		// 指定声音
 		notification.sound = getSystemDefultRingtoneUri(context);
 		// 发出消息
@@ -32,6 +34,15 @@ public class NotificationUtil {
 		NotificationManager manger = (NotificationManager) context
 				.getSystemService(Context.NOTIFICATION_SERVICE);
 		manger.cancel(notifyId);
+	}
+
+	private static Notification newNotification(Context context, NotificationManager manger) {
+		// Current platforms drop a notification that has no channel or small icon.
+		String channelId = context.getPackageName();
+		manger.createNotificationChannel(new NotificationChannel(channelId, channelId,
+				NotificationManager.IMPORTANCE_DEFAULT));
+		return new Notification.Builder(context, channelId)
+				.setSmallIcon(android.R.drawable.ic_dialog_info).build();
 	}
 
 	private static Uri getSystemDefultRingtoneUri(Context context) {
@@ -47,7 +58,7 @@ public class NotificationUtil {
 				.getSystemService(Context.NOTIFICATION_SERVICE);
 		// Uses the system default sound and vibration rather than a specific URI, so the posted
 		// notification still plays sound and vibrates.
-		Notification notification = new Notification();  
+		Notification notification = newNotification(context, manger);
 		// 默认声音和振动  
 		notification.defaults = Notification.DEFAULT_SOUND  
 		        | Notification.DEFAULT_VIBRATE;  

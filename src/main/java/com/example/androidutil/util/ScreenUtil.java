@@ -1,7 +1,7 @@
 /*
  * Controls the keyguard and wake locks through static fields shared by all calls. open disables
- * the keyguard, and close re-enables that same lock. cpu and screenOn each acquire a new wake lock
- * and store it in mWakeLock, which screenOff releases. isScreenOn and dip2px are independent
+ * the keyguard, and close re-enables that same lock. cpu and screenOn each release the held wake
+ * lock, acquire a new one and store it in mWakeLock, which screenOff releases and clears. isScreenOn and dip2px are independent
  * helpers.
  */
 package com.example.androidutil.util;
@@ -23,9 +23,9 @@ public class ScreenUtil {
 		if (OtherUtils.isEmpty(mKeyguardManager))
 			mKeyguardManager = (KeyguardManager) context
 					.getSystemService(Context.KEYGUARD_SERVICE);
-		// Each open makes a new KeyguardLock and overwrites the field, so close re-enables only
-		// the most recent one.
-		mKeyguardLock = mKeyguardManager.newKeyguardLock("");
+		// Reuses the lock until close, so close re-enables the one that was disabled.
+		if (mKeyguardLock == null)
+			mKeyguardLock = mKeyguardManager.newKeyguardLock("");
 		mKeyguardLock.disableKeyguard();
 	}
 
@@ -33,6 +33,7 @@ public class ScreenUtil {
 		if (OtherUtils.isEmpty(mPowerManager))
 			mPowerManager = (PowerManager) context
 					.getSystemService(Context.POWER_SERVICE);
+		screenOff(context);
 		mWakeLock = mPowerManager.newWakeLock(
 				PowerManager.PARTIAL_WAKE_LOCK, "cpuing");
 		mWakeLock.acquire();// 打开
@@ -43,8 +44,8 @@ public class ScreenUtil {
 			mPowerManager = (PowerManager) context
 					.getSystemService(Context.POWER_SERVICE);
 		}
-		// Overwrites any earlier lock from cpu or screenOn, so each acquire needs a screenOff
-		// before the next one if every lock is to be released.
+		// Releases any earlier lock from cpu or screenOn before taking the new one.
+		screenOff(context);
 		mWakeLock = mPowerManager.newWakeLock(
 				PowerManager.SCREEN_DIM_WAKE_LOCK
 						| PowerManager.ACQUIRE_CAUSES_WAKEUP, "screening");
@@ -56,9 +57,10 @@ public class ScreenUtil {
 	 * @param context
 	 */
 	public static void screenOff(Context context) {
-		// Only the most recent lock is released, and the field still refers to it afterwards.
-		if (!OtherUtils.isEmpty(mWakeLock))
+		if (!OtherUtils.isEmpty(mWakeLock)) {
 			mWakeLock.release();
+			mWakeLock = null;
+		}
 	}
 
 	/**

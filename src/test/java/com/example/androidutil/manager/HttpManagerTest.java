@@ -29,7 +29,10 @@ public class HttpManagerTest {
 		public void onFailure(String failure) { result[0] = "fail " + failure; }
 	};
 
-	/** Echoes method, URI, body, X-Token and Content-Type; paths under /missing answer 404. */
+	/**
+	 * Echoes method, URI, body, X-Token and Content-Type; paths under /missing answer 404, and
+	 * under /cut the connection closes one byte short of the announced length.
+	 */
 	@BeforeClass
 	public static void startServer() throws Exception {
 		server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
@@ -38,7 +41,8 @@ public class HttpManagerTest {
 					+ new String(exchange.getRequestBody().readAllBytes(), UTF_8) + " "
 					+ exchange.getRequestHeaders().getFirst("X-Token") + " "
 					+ exchange.getRequestHeaders().getFirst("Content-Type")).getBytes(UTF_8);
-			exchange.sendResponseHeaders(exchange.getRequestURI().getPath().startsWith("/missing") ? 404 : 200, text.length);
+			String path = exchange.getRequestURI().getPath();
+			exchange.sendResponseHeaders(path.startsWith("/missing") ? 404 : 200, path.startsWith("/cut") ? text.length + 1 : text.length);
 			exchange.getResponseBody().write(text);
 			exchange.close();
 		});
@@ -67,6 +71,8 @@ public class HttpManagerTest {
 		assertEquals("ok GET /x?q=1  null null", await(() -> http.get(base + "x?q=1", callback)));
 		result[0] = null;
 		assertEquals("fail 404", await(() -> http.getUrl(base + "missing", callback)));
+		result[0] = null;
+		assertEquals("fail ", await(() -> http.get(base + "cut", callback)).substring(0, 5));
 		result[0] = null;
 		int closedPort;
 		try (ServerSocket socket = new ServerSocket(0)) {
@@ -117,5 +123,9 @@ public class HttpManagerTest {
 		result[0] = null;
 		assertEquals("ok POST /j {} null text/plain",
 				await(() -> http.postNoKey(base + "j", callback, "{}", "text/plain", false, "X-Token", "t")));
+		result[0] = null;
+		// The reply is decoded with the platform charset, as the client decodes it.
+		assertEquals("ok POST /j " + new String("\u4e2d".getBytes(UTF_8)) + " null text/plain",
+				await(() -> http.postNoKey(base + "j", callback, "\u4e2d", "text/plain", false)));
 	}
 }

@@ -71,7 +71,8 @@ public class SystemServiceUtilTest {
 		assertEquals(2, shadowOf(manager).size());
 		NotificationUtil.cancelNotification(context, 1);
 		assertNull(shadowOf(manager).getNotification(1));
-		assertNotNull(shadowOf(manager).getNotification(2));
+		assertNotNull(shadowOf(manager).getNotification(2).getChannelId());
+		assertNotNull(shadowOf(manager).getNotification(2).getSmallIcon());
 		NotificationUtil.cancelAllNotification(context);
 		assertEquals(0, shadowOf(manager).size());
 	}
@@ -85,11 +86,12 @@ public class SystemServiceUtilTest {
 		ScreenUtil.close();
 		assertTrue(keyguard.isEnabled());
 		ScreenUtil.cpu(context);
+		PowerManager.WakeLock cpu = ShadowPowerManager.getLatestWakeLock();
+		assertTrue(cpu.isHeld());
+		ScreenUtil.screenOn(context);
+		assertFalse(cpu.isHeld());
 		assertTrue(ShadowPowerManager.getLatestWakeLock().isHeld());
 		ScreenUtil.screenOff(context);
-		assertFalse(ShadowPowerManager.getLatestWakeLock().isHeld());
-		ScreenUtil.screenOn(context);
-		assertTrue(ShadowPowerManager.getLatestWakeLock().isHeld());
 		ScreenUtil.screenOff(context);
 		assertFalse(ShadowPowerManager.getLatestWakeLock().isHeld());
 	}
@@ -101,13 +103,13 @@ public class SystemServiceUtilTest {
 		assertNull(ShadowPowerManager.getLatestWakeLock());
 		setNetwork(null);
 		KeepWifiUtil.toastScreen(context);
-		assertTrue(ShadowPowerManager.getLatestWakeLock().isHeld());
+		assertFalse(ShadowPowerManager.getLatestWakeLock().isHeld());
 	}
 
 	@Test
-	public void wifiAndPowerLocksAreReleased() {
+	public void wifiLockStaysHeldAndPowerLockIsReleased() {
 		KeepWifiUtil.keepWifiAlive(context);
-		assertEquals(0, shadowOf(context.getSystemService(WifiManager.class)).getActiveLockCount());
+		assertEquals(1, shadowOf(context.getSystemService(WifiManager.class)).getActiveLockCount());
 		PowerUtil power = new PowerUtil();
 		PowerManager.WakeLock lock = power.initPower(context);
 		assertTrue(lock.isHeld());
