@@ -24,6 +24,7 @@ import java.util.List;
 
 import org.apache.http.HttpEntity;
 import org.apache.http.HttpResponse;
+import org.apache.http.HttpStatus;
 import org.apache.http.HttpVersion;
 import org.apache.http.NameValuePair;
 import org.apache.http.client.HttpClient;
@@ -54,7 +55,7 @@ public class HttpManager {
 					HttpResponse httpResponse = getDefaultHttpClient().execute(httpGet);
 					// Only exactly 200 counts as success; any other code, e.g. 204, reaches
 					// onFailure as the text "204".
-					if (httpResponse.getStatusLine().getStatusCode() == 200) {
+					if (httpResponse.getStatusLine().getStatusCode() == HttpStatus.SC_OK) {
 						InputStream inputStream = httpResponse.getEntity().getContent();
 						String tmpValue = inStream2String(inputStream);
 						HandlerUtils.sendObjes(HttpManager.this.handler,  1, callBackInterface,tmpValue);
@@ -189,7 +190,7 @@ public class HttpManager {
 					httpEntity = new UrlEncodedFormEntity(valuePairs, HTTP.UTF_8);
 					httpPost.setEntity(httpEntity);
 					HttpResponse httpResponse = getDefaultHttpClient().execute(httpPost);
-					if(httpResponse.getStatusLine().getStatusCode() == 200)
+					if(httpResponse.getStatusLine().getStatusCode() == HttpStatus.SC_OK)
 					{
 						InputStream inputStream = httpResponse.getEntity().getContent();
 						String tmpValue = inStream2String(inputStream);
@@ -230,7 +231,7 @@ public class HttpManager {
 				httpEntity = new UrlEncodedFormEntity(valuePairs, HTTP.UTF_8);
 				httpPost.setEntity(httpEntity);
 				HttpResponse httpResponse = getDefaultHttpClient().execute(httpPost);
-				if(httpResponse.getStatusLine().getStatusCode() == 200)
+				if(httpResponse.getStatusLine().getStatusCode() == HttpStatus.SC_OK)
 				{
 					InputStream inputStream = httpResponse.getEntity().getContent();
 					String tmpValue = inStream2String(inputStream);
@@ -279,7 +280,7 @@ public class HttpManager {
 					httpPost.setEntity(httpEntity);
 					HttpResponse httpResponse = getDefaultHttpClient().execute(
 							httpPost);
-					if (httpResponse.getStatusLine().getStatusCode() == 200) {
+					if (httpResponse.getStatusLine().getStatusCode() == HttpStatus.SC_OK) {
 						InputStream inputStream = httpResponse.getEntity().getContent();
 						String tmpValue = inStream2String(inputStream);
 						HandlerUtils.sendObjes(HttpManager.this.handler,  1, callBackInterface,tmpValue);
@@ -316,7 +317,7 @@ public class HttpManager {
 						}
 						HttpGet httpGet = new HttpGet(tmp);
 						HttpResponse httpResponse = getDefaultHttpClient().execute(httpGet);
-						if (httpResponse.getStatusLine().getStatusCode() == 200) {
+						if (httpResponse.getStatusLine().getStatusCode() == HttpStatus.SC_OK) {
 							InputStream inputStream =  httpResponse.getEntity().getContent();
 							String tmpValue = inStream2String(inputStream);
 							HandlerUtils.sendObjes(HttpManager.this.handler,  1, callBackInterface,tmpValue);
@@ -343,7 +344,7 @@ public class HttpManager {
 					try {
 						HttpGet httpGet = new HttpGet(url);
 						HttpResponse httpResponse = getDefaultHttpClient().execute(httpGet);
-						if (httpResponse.getStatusLine().getStatusCode() == 200) {
+						if (httpResponse.getStatusLine().getStatusCode() == HttpStatus.SC_OK) {
 							InputStream inputStream =  httpResponse.getEntity().getContent();
 							String tmpValue = inStream2String(inputStream);
 							HandlerUtils.sendObjes(HttpManager.this.handler,  1, callBackInterface,tmpValue);
@@ -392,7 +393,7 @@ public class HttpManager {
 							}
 						}
 				        HttpResponse httpResponse = httpClient.execute(httpPost);
-						if (httpResponse.getStatusLine().getStatusCode() == 200) {
+						if (httpResponse.getStatusLine().getStatusCode() == HttpStatus.SC_OK) {
 							InputStream inputStream =  httpResponse.getEntity().getContent();
 							String tmpValue = inStream2String(inputStream);
 							HandlerUtils.sendObjes(HttpManager.this.handler,  1, callBackInterface,tmpValue);
