@@ -227,8 +227,7 @@ public class HttpManager {
 						valuePairs.add(new BasicNameValuePair(parameter[i], parameter[++i]));
 					}
 				}
-				HttpEntity httpEntity = null;
-				httpEntity = new UrlEncodedFormEntity(valuePairs, HTTP.UTF_8);
+				HttpEntity httpEntity = new UrlEncodedFormEntity(valuePairs, HTTP.UTF_8);
 				httpPost.setEntity(httpEntity);
 				HttpResponse httpResponse = getDefaultHttpClient().execute(httpPost);
 				if(httpResponse.getStatusLine().getStatusCode() == HttpStatus.SC_OK)
@@ -302,7 +301,7 @@ public class HttpManager {
 			public void run() {
 				{
 					try {
-						String tmp = "";
+						String tmp;
 						final StringBuilder buffer = new StringBuilder(url);
 						for (int i = 0, len = urls == null ? 0 : urls.length; i < len; i++) {
 							buffer.append(URLEncoder.encode(urls[i], "UTF-8")).append("_");
@@ -310,7 +309,7 @@ public class HttpManager {
 						// With segments present the trailing "_" is cut before ".html" is added;
 						// with null or empty urls the url is requested unchanged.
 						if (urls != null && urls.length > 0) {
-							 tmp = new StringBuilder(buffer.substring(0, buffer.length() - 1)).append(".html").toString();
+							 tmp = buffer.substring(0, buffer.length() - 1) + ".html";
 						}else
 						{
 							tmp = buffer.toString();

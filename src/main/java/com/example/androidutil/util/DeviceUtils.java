@@ -61,8 +61,7 @@ public class DeviceUtils {
 		CTelephoneUtil ct  = CTelephoneUtil.getInstance(context);
 		// setCTelephoneInfo runs before the slot value is read, on every call.
 		ct.setCTelephoneInfo();
-		String imeiSim1 = ct.getImeiSIM1();
-		return imeiSim1 ;
+		return ct.getImeiSIM1();
 	}
 	
 	/**
@@ -73,8 +72,7 @@ public class DeviceUtils {
 	private static String getDeviceIMEI2(Context context){
 		CTelephoneUtil ct  = CTelephoneUtil.getInstance(context);
 		ct.setCTelephoneInfo();
-		String imeiSim2 = ct.getImeiSIM2();
-		return imeiSim2 ;
+		return ct.getImeiSIM2();
 	}
 	
 	/**
@@ -241,12 +239,11 @@ public class DeviceUtils {
 		// "DDEEFF", giving customHeader + "86" + "AABBCC" + androidId + "DDEEFF". With an odd
 		// length the extra character goes to the tail.
 		blueIp =blueIp.replace(":", "").toUpperCase(Locale.US);
-		int blueIpLength = (blueIp.length())    ;
+		int blueIpLength = blueIp.length();
 		int subBlueIpLength = blueIpLength/2    ;
 		String blueIpHead = blueIp.substring(0, subBlueIpLength);
 		String blueIpFoot = blueIp.substring(subBlueIpLength,blueIpLength);
-		String deviceId  =    customHeader+ "86" + blueIpHead + getAndroidID(context) + blueIpFoot ;
-		return deviceId ;
+		return customHeader + "86" + blueIpHead + getAndroidID(context) + blueIpFoot;
 	}
 
 	

@@ -8,10 +8,9 @@ public class HiddenUtil {
 	 * type : 1表示手机，2表示邮箱
 	 */
 	public static String hidden(String orgValue, int type) {
-		StringBuffer value = null;
 		orgValue = orgValue.replace(" ", "");
 		orgValue = orgValue.replace("+86", "");
-		value = new StringBuffer(orgValue);
+		StringBuffer value = new StringBuffer(orgValue);
 		// StringBuffer.replace clamps the end to the length. So "13812345678" becomes
 		// "138*****5678", "12345" becomes "123*****", and three characters or fewer become just
 		// "*****". Any type other than 1 keeps only the first three characters.
@@ -31,7 +30,6 @@ public class HiddenUtil {
 			}
 		}
 
-		String result = new String(value);
-		return result;
+		return value.toString();
 	}
 }

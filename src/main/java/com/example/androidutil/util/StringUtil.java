@@ -18,9 +18,8 @@ public class StringUtil {
 	 * @return
 	 */
 	public static String deleteIt(String str) {
-		String newStr = "";
 		// Strips spaces, '#', '*' and ';', so "138 1234;#" becomes "1381234".
-		newStr = str.replaceAll(" ", "");
+		String newStr = str.replaceAll(" ", "");
 		newStr = newStr.replace("#", "");
 		newStr = newStr.replace("*", "");
 		newStr = newStr.replace(";", "");
@@ -84,7 +83,7 @@ public class StringUtil {
 	 * 根据id获取string
 	 */
 	public static String valueOf(Context context, int value) {
-		String str = "";
+		String str;
 		// A resource id of 0 returns null without any lookup; other ids go to Context.getString,
 		// which throws for unknown ids.
 		if (value == 0) {
