@@ -163,7 +163,7 @@ public class DeviceUtils {
 	 * @return
 	 */
 	public static String getDeviceModel() {
-		return android.os.Build.MODEL ;
+		return Build.MODEL ;
 	}
 	
 	/**
@@ -171,7 +171,7 @@ public class DeviceUtils {
 	 * @return
 	 */
 	public static String getDeviceBrand() {
-		return android.os.Build.BRAND ;
+		return Build.BRAND ;
 	}
 	
 	/**

@@ -32,8 +32,8 @@ public class LogUtilTest {
 
 	@Test
 	public void messagesReachTheLog() {
-		LogUtil.e("Tag", (Object) 5);
-		LogUtil.e((Object) null);
+		LogUtil.e("Tag", 5);
+		LogUtil.e(null);
 		assertEquals("5", ShadowLog.getLogsForTag("Tag").get(0).msg);
 		assertEquals("null", ShadowLog.getLogsForTag("LogUtil").get(0).msg);
 	}
