@@ -93,15 +93,15 @@ public class HttpManager {
 			final HttpCallBackInterface callbackInterface = (HttpCallBackInterface) obj[0];
 			switch (msg.what) {
 			case 1:
-				isNullCallBack(callbackInterface, true, String.valueOf(obj[1]));
+				notifyCallBack(callbackInterface, true, String.valueOf(obj[1]));
 				break;
 			// Codes 2 and 3 both reach onFailure, so the callback sees either a status code such
 			// as "404" or an error message, with no separate flag.
 			case 2:
-				isNullCallBack(callbackInterface, false, String.valueOf(obj[1]));
+				notifyCallBack(callbackInterface, false, String.valueOf(obj[1]));
 				break;
 			case 3:
-				isNullCallBack(callbackInterface, false, String.valueOf(obj[1]));
+				notifyCallBack(callbackInterface, false, String.valueOf(obj[1]));
 				break;
 			default:
 				break;
@@ -112,7 +112,7 @@ public class HttpManager {
 	/**
 	 * A null callback silently drops the result.
 	 */
-	private void isNullCallBack(HttpCallBackInterface callbackInterface, boolean isSuccess, String result) {
+	private void notifyCallBack(HttpCallBackInterface callbackInterface, boolean isSuccess, String result) {
 		if(callbackInterface != null)
 		{
 			if(isSuccess)

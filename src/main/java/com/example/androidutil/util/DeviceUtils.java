@@ -2,7 +2,7 @@
  * Gathers device identifiers and properties from TelephonyManager, WifiManager, Bluetooth,
  * Settings.Secure, Build and sysfs files. getDeviceIMEI tries the base IMEI, then the two SIM
  * slots through CTelephoneUtil, and falls back to the Android ID when the result still looks like
- * one repeated digit; isImeiDucp is the shared test. getUniqueDeivceId splices a Bluetooth address
+ * one repeated digit; isImeiRepeated is the shared test. getUniqueDeivceId splices a Bluetooth address
  * around the Android ID, and getMac reads wlan0 through a shell command before falling back to
  * eth0 via the two file-reading helpers. Several getters swallow exceptions and return an empty
  * string instead.
@@ -82,17 +82,17 @@ public class DeviceUtils {
 	 */
 	public static String getDeviceIMEI(Context context ){
 		String imei = getDeviceIMEI0(context);
-		// Each fallback step runs only when the current value is empty or rejected by isImeiDucp,
+		// Each fallback step runs only when the current value is empty or rejected by isImeiRepeated,
 		// so a valid base IMEI skips the SIM lookups.
-		if (OtherUtils.isEmpty(imei)||isImeiDucp(imei)) {
+		if (OtherUtils.isEmpty(imei)||isImeiRepeated(imei)) {
 			imei = getDeviceIMEI1(context);
 		}
-		if (OtherUtils.isEmpty(imei)||isImeiDucp(imei)) {
+		if (OtherUtils.isEmpty(imei)||isImeiRepeated(imei)) {
 			imei = getDeviceIMEI2(context);
 		}
-		// This final check needs no emptiness test: isImeiDucp returns true for null or very short
+		// This final check needs no emptiness test: isImeiRepeated returns true for null or very short
 		// input, so an empty result also ends in the Android ID.
-		if (isImeiDucp(imei)) {
+		if (isImeiRepeated(imei)) {
 			return getAndroidID(context);
 		}else {
 			return imei ;
@@ -104,7 +104,7 @@ public class DeviceUtils {
 	 * @param imei
 	 * @return
 	 */
-	private static boolean isImeiDucp(String imei) {
+	private static boolean isImeiRepeated(String imei) {
 		try {
 			// Drops the first and last characters and checks whether the rest is one character
 			// repeated. For example, "123456789012345" gives "2345678901234", which differs from
